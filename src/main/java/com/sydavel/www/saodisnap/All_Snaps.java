@@ -107,6 +107,7 @@ public class All_Snaps extends Fragment implements AsyncResponse {
                 gender = "All";
                 adapter.clear();
                 snaps.clear();
+                backup_snap.clear();
                 page_number=1;
                 getjson();
                 // Still runs before the response is handled, because the result is delivered on
