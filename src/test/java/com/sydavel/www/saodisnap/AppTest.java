@@ -59,6 +59,11 @@ public abstract class AppTest {
         if (view == null) {
             fail("no view shows " + text);
         }
+        tap(view);
+    }
+
+    /** Clicks the view and runs what the click posts. */
+    static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
