@@ -106,6 +106,7 @@ public class Snaps_VIP extends Fragment implements AsyncResponse, View.OnClickLi
                         JO.getString("country"));
                 Log.d("json:" , famous_snaps.toString());
                 vip_snaps_data.add(famous_snaps);
+                famous_snaps_data.add(famous_snaps);
             }
 
             Collections.reverse(vip_snaps_data);
