@@ -73,6 +73,7 @@ public class Comments_Adapter extends ArrayAdapter<Comment> {
                 // characters throw.
                 String s_snap = obj.get(position).getUrl().substring(6,obj.get(position).getUrl().length()-1);
                 snap_profile.putExtra("snap_acc",s_snap);
+                snap_profile.putExtra("status",1);
                 // The context passed in is not necessarily an Activity, and starting an activity
                 // from any other context requires FLAG_ACTIVITY_NEW_TASK.
                 snap_profile.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -80,7 +81,7 @@ public class Comments_Adapter extends ArrayAdapter<Comment> {
 
             }
         });
-        // Same extraction as the name tap, but this also passes status 1 to Profile_Activity.
+        // Same extraction and status 1 as the name tap.
         holder.profile_image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
