@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,7 +107,7 @@ public class AccountTest extends AppTest {
         type(form, R.id.password_login, "wrong");
         click(form, "دخول");
         waitFor(() -> "البيانات غير صحيحة".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!login.isFinishing());
+        assertFalse(login.isFinishing());
 
         type(form, R.id.password_login, "mohammed123");
         click(form, "دخول");

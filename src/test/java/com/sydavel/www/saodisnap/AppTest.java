@@ -53,11 +53,14 @@ public abstract class AppTest {
         }
     }
 
-    /** Clicks the view in root that shows the text, as a person would. */
+    /** Clicks the view in root that shows the text, or its clickable container, as a person would. */
     static void click(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             fail("no view shows " + text);
+        }
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
         }
         tap(view);
     }
