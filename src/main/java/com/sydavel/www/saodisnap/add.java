@@ -87,9 +87,6 @@ public class add extends Fragment implements AsyncResponse {
 
     @Override
     public void processFinish(String output) {
-        if (getActivity() == null) {
-            return;
-        }
         try {
             JSONObject JO = new JSONObject(output).getJSONObject("server_response");
             if (TextUtils.isEmpty(JO.getString("error"))) {

@@ -17,7 +17,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AllSnapsTest extends AppTest {

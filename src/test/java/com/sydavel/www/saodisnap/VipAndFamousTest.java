@@ -2,7 +2,6 @@ package com.sydavel.www.saodisnap;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +40,7 @@ public class VipAndFamousTest extends AppTest {
         tap(main.findViewById(R.id.search_btn));
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals("مميزة ثانية", ((Famous_Snap) grid.getAdapter().getItem(0)).getFull_name());
-        assertEquals(false, MainActivity.search_status);
+        assertFalse(MainActivity.search_status);
     }
 
     @Test
