@@ -109,10 +109,9 @@ public class SnapServer {
             case "add_comment":
                 return addComment(values.get(0), values.get(1), values.get(2));
             case "verify_snap":
-                return findMember(values.get(0)) != null || find(famous, values.get(0), "snap_account") != null
-                        ? "found" : "not_found";
+                return known(values.get(0)) ? "found" : "not_found";
             case "purchase":
-                if (findMember(values.get(1)) == null && find(famous, values.get(1), "snap_account") == null) {
+                if (!known(values.get(1))) {
                     return "failed";
                 }
                 purchases.add(values.get(0) + " " + values.get(1));
@@ -245,6 +244,11 @@ public class SnapServer {
 
     String error(String message) throws JSONException {
         return new JSONObject().put("server_response", new JSONObject().put("error", message)).toString();
+    }
+
+    /** Whether a member or a famous snap has that account. */
+    boolean known(String snap) throws JSONException {
+        return findMember(snap) != null || find(famous, snap, "snap_account") != null;
     }
 
     /** A member by its snap_account, snapchat account or e-mail. */
