@@ -278,6 +278,9 @@ public class All_Snaps extends Fragment implements AsyncResponse {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            adapter.notifyDataSetChanged();
+            swipeRefreshLayout.setRefreshing(false);
+            Toast.makeText(swipeRefreshLayout.getContext(),"تعذر تحميل البيانات",Toast.LENGTH_SHORT).show();
         }
 
     }

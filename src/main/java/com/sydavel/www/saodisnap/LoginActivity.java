@@ -116,7 +116,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse{
             }else{
 
                 Toast.makeText(this,"البيانات غير صحيحة",Toast.LENGTH_SHORT).show();
-                // Input is enabled again only on a rejected login. On success the activity
+                // Input is enabled again on a rejected or failed login. On success the activity
                 // finishes instead.
                 stopUserInteractions= false;
 
@@ -124,6 +124,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse{
 
         } catch (JSONException e) {
             e.printStackTrace();
+            stopUserInteractions= false;
         }
     }
 }

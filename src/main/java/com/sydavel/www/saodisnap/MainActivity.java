@@ -47,6 +47,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        // The bar of a new screen starts at 0, whatever an earlier screen left in the static flag.
+        search_status=false;
 
         tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         viewPager =(ViewPager) findViewById(R.id.viewPager);
@@ -114,6 +116,8 @@ public class MainActivity extends AppCompatActivity {
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
 
         } catch (IOException e) {
 

@@ -73,6 +73,7 @@ public class Profile_Activity extends AppCompatActivity implements AsyncResponse
     List<Famous_Snap> stickerList;
     StickersAdapter stickersAdapter;
     InterstitialAd mInterstitialAd;
+    MediaPlayer voicePlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,9 +192,14 @@ public class Profile_Activity extends AppCompatActivity implements AsyncResponse
                     Toast.makeText(Profile_Activity.this, "تم نسخ الرقم", Toast.LENGTH_SHORT).show();
 
                 } else if (socials.get(position).getType() == 5) {
-                    // A new player is created on every tap. Playback starts in onPrepared because
-                    // prepareAsync returns before the stream is ready.
+                    // A new player is created on every tap, and the one before it is released so
+                    // clips don't overlap. Playback starts in onPrepared because prepareAsync
+                    // returns before the stream is ready.
+                    if (voicePlayer != null) {
+                        voicePlayer.release();
+                    }
                     MediaPlayer mp = new MediaPlayer();
+                    voicePlayer = mp;
                     try {
                         mp.setDataSource("https://media-host.example/" + socials.get(position).getAccount());
 
@@ -288,6 +294,14 @@ public class Profile_Activity extends AppCompatActivity implements AsyncResponse
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (voicePlayer != null) {
+            voicePlayer.release();
+        }
     }
 
     /**

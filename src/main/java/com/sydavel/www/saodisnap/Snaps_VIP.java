@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.sydavel.www.saodisnap.Adapter.FamousSnapsAdapter;
 import com.sydavel.www.saodisnap.Async_Tasks.AsyncResponse;
@@ -118,6 +119,7 @@ public class Snaps_VIP extends Fragment implements AsyncResponse, View.OnClickLi
             e.printStackTrace();
             swipeRefreshLayout.setRefreshing(false);
             adapter.notifyDataSetChanged();
+            Toast.makeText(swipeRefreshLayout.getContext(),"تعذر تحميل البيانات",Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -29,9 +29,9 @@ import org.json.JSONObject;
 public class famous_snaps extends Fragment implements AsyncResponse,AdapterView.OnItemClickListener {
     /**
      * Both lists are static so that famousSnaps_Details can read them. They are replaced on every
-     * onCreateView.
+     * onCreateView; fms_data starts empty for a details screen restored before this fragment ran.
      */
-    public static ArrayList<Famous_Snap>fms_data;
+    public static ArrayList<Famous_Snap>fms_data = new ArrayList<>();
     public static ArrayList<Famous_Snap_Icon>data;
     FamousSnapsIconsAdapter adapter;
     GridView famoussnapsicons_grid;

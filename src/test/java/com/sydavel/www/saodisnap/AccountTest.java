@@ -12,11 +12,14 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.sydavel.www.saodisnap.Async_Tasks.Server_Task;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -107,6 +110,12 @@ public class AccountTest extends AppTest {
         click(form, "دخول");
         waitFor(() -> "البيانات غير صحيحة".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
+
+        String url = Server_Task.server_url;
+        Server_Task.server_url = "http://localhost:1/";
+        click(form, "دخول");
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(login, "stopUserInteractions"));
+        Server_Task.server_url = url;
 
         type(form, R.id.password_login, "mohammed123");
         click(form, "دخول");

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.sydavel.www.saodisnap.Async_Tasks.Server_Task;
+
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,6 +51,11 @@ public class AllSnapsTest extends AppTest {
         SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(snaps.swipeRefreshLayout, "mListener");
         refresh.onRefresh();
         waitFor(() -> snaps.adapter.getCount() == 10);
+
+        Server_Task.server_url = "http://localhost:1/";
+        refresh.onRefresh();
+        waitFor(() -> !snaps.swipeRefreshLayout.isRefreshing());
+        assertEquals("تعذر تحميل البيانات", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -85,6 +85,9 @@ public class ProfileTest extends AppTest {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         pick(profile, 5);
         waitFor(() -> players.size() == 1 && players.get(0).isPlaying());
+        pick(profile, 5);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        waitFor(() -> players.size() == 2 && players.get(1).isPlaying());
     }
 
     @Test

@@ -2,11 +2,14 @@ package com.sydavel.www.saodisnap;
 
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.sydavel.www.saodisnap.Adapter.FamousSnapsIconsAdapter;
 import com.sydavel.www.saodisnap.Model.Famous_Snap;
+import com.sydavel.www.saodisnap.Model.Famous_Snap_Icon;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -14,6 +17,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,8 +53,12 @@ public class VipAndFamousTest extends AppTest {
         GridView icons = (GridView) main.findViewById(R.id.famoussnapsicons_gridview);
         waitFor(() -> famous_snaps.data.size() == 8 && famous_snaps.data.get(7).getCount() == 1);
         assertEquals(2, famous_snaps.data.get(0).getCount());
-        TextView count = (TextView) icons.getAdapter().getView(0, null, icons).findViewById(R.id.count);
+        View row = icons.getAdapter().getView(0, null, icons);
+        TextView count = (TextView) row.findViewById(R.id.count);
         assertEquals("2", count.getText().toString());
+        ArrayList<Famous_Snap_Icon> loading = new ArrayList<>(Collections.singletonList(new Famous_Snap_Icon(R.mipmap.mix, -1)));
+        new FamousSnapsIconsAdapter(main, loading).getView(0, row, icons);
+        assertEquals("", count.getText().toString());
 
         icons.performItemClick(null, 0, 0);
         Intent open = shadowOf(main).getNextStartedActivity();

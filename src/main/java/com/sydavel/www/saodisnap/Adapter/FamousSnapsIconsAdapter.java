@@ -41,9 +41,10 @@ public class FamousSnapsIconsAdapter extends ArrayAdapter<Famous_Snap_Icon> {
         }
         // getImage() must be a valid drawable resource id, or the lookup throws.
         myViewHolder.famous_image.setImageDrawable(c.getResources().getDrawable(obj.get(position).getImage()));
-        // A count of -1 skips setting the text, so the label keeps whatever it already showed.
+        // A count of -1 (not loaded yet) shows no number; the text is cleared because rows are recycled.
         if ( obj.get(position).getCount() != -1)
         myViewHolder.category_count.setText(String.valueOf(obj.get(position).getCount()));
+        else myViewHolder.category_count.setText("");
 
 
         return row;
