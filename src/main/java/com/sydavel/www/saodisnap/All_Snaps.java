@@ -212,7 +212,7 @@ public class All_Snaps extends Fragment implements AsyncResponse {
 
         swipeRefreshLayout.setRefreshing(true);
         Getdata obj =new Getdata(getActivity());
-        obj.delegate = (AsyncResponse) this;
+        obj.delegate = this;
         obj.execute("getAllSnapsData",String.valueOf(page_number));
         page_number++;
     }

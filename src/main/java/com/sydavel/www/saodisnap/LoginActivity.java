@@ -49,7 +49,7 @@ public class LoginActivity extends AppCompatActivity implements AsyncResponse{
             // Set before the request starts so a second tap can't send another login.
             this.stopUserInteractions = true;
             Login_Task lgt=new Login_Task(getApplicationContext());
-            lgt.delegate = (AsyncResponse) this;
+            lgt.delegate = this;
             lgt.execute("login_user",email.getText().toString(),pass.getText().toString());
 
         }
