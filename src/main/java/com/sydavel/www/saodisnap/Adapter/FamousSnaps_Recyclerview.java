@@ -82,7 +82,7 @@ public class FamousSnaps_Recyclerview extends RecyclerView.Adapter<RecyclerView.
                 View_Task view_task = new View_Task();
                 // The value "2" passed to View_Task matches the "status" extra sent to
                 // Profile_Activity below.
-                view_task.execute(new String[]{obj.get(position).getSnap_account(),"2"});
+                view_task.execute(obj.get(position).getSnap_account(),"2");
                 Intent intent = new Intent(c, Profile_Activity.class);
                 intent.putExtra("snap_acc",obj.get(position).getSnap_account());
                 intent.putExtra("status", 2);
