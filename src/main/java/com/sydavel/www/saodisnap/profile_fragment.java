@@ -50,7 +50,7 @@ public class profile_fragment extends Fragment{
         // The -1 default is not a case in the switch below, so a missing country falls to the
         // default flag and name.
         final int countr_num=pref.getInt("country",-1);
-        String snap_s=pref.getString("snap","not_found");
+        final String snap_s=pref.getString("snap","not_found");
         final String instagram_s=pref.getString("instgram","not_found");
         final String  twitter_s = pref.getString("twitter","not_found");
         final String email=pref.getString("mail","not_found");
@@ -78,12 +78,10 @@ public class profile_fragment extends Fragment{
         {
             whatsAppIV.setVisibility(View.GONE);
         }
-        // snap_s is not final, so this final copy lets the anonymous listener capture it.
-        final String snap_s2 = snap_s;
         snap.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent nativeAppIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("https://snapchat.com/add/"+snap_s2));
+                Intent nativeAppIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("https://snapchat.com/add/"+snap_s));
                 startActivity(nativeAppIntent);
             }
         });

@@ -43,8 +43,7 @@ public class FamousSnaps_Recyclerview extends RecyclerView.Adapter<RecyclerView.
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.famoussnaps_gridview_item, parent, false);
-        final RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(v);
-        return recyclerViewHolder;
+        return new RecyclerViewHolder(v);
     }
 
     @Override
