@@ -223,8 +223,8 @@ public class Profile_Activity extends AppCompatActivity implements AsyncResponse
         // Status 1 and 2 choose the endpoint. Any other value, including the default 0, loads
         // nothing. The comment box is shown only for status 1 when the stored "add" flag is 1.
         if (status == 1) {
-            SharedPreferences prefs1 = getSharedPreferences("profile_data", MODE_PRIVATE);
-            int add = prefs1.getInt("add", 0);
+            SharedPreferences prefs = getSharedPreferences("profile_data", MODE_PRIVATE);
+            int add = prefs.getInt("add", 0);
             if (add == 1) {
                 commentLayout.setVisibility(View.VISIBLE);
             } else {
@@ -261,11 +261,11 @@ public class Profile_Activity extends AppCompatActivity implements AsyncResponse
         stickerGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                SharedPreferences prefs3 = getSharedPreferences("profile_data", MODE_PRIVATE);
+                SharedPreferences prefs = getSharedPreferences("profile_data", MODE_PRIVATE);
 
 
                 // The literal "null" is the fallback when no id is stored.
-                String id = prefs3.getString("id", "null");
+                String id = prefs.getString("id", "null");
                 Add_Comment_Task comment_task = new Add_Comment_Task(Profile_Activity.this);
                 // A sticker comment uses the sticker's image value as its comment content.
                 comment_task.execute(memberId, id, stickerList.get(i).getUser_image());
@@ -597,10 +597,10 @@ public class Profile_Activity extends AppCompatActivity implements AsyncResponse
         } else {
 
 
-            SharedPreferences prefs3 = getSharedPreferences("profile_data", MODE_PRIVATE);
+            SharedPreferences prefs = getSharedPreferences("profile_data", MODE_PRIVATE);
 
 
-            String id = prefs3.getString("id", "null");
+            String id = prefs.getString("id", "null");
             Add_Comment_Task comment_task = new Add_Comment_Task(Profile_Activity.this);
             comment_task.execute(memberId, id, edt_comment.getText().toString());
             edt_comment.setText("");
